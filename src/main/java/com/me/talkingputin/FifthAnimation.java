@@ -48,7 +48,7 @@ public class FifthAnimation
 	private com.badlogic.gdx.graphics.g2d.TextureRegion[] txFrames2;
 	
 	// recourses for animation
-	private Animation[] mAnimation;
+	private Animation<TextureRegion>[] mAnimation;
 	
 	// state additional data
 	private float[] stateTime = {0.f, 0.f, 0.f};

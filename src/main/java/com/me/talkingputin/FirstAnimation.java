@@ -31,7 +31,7 @@ public class FirstAnimation
 	private com.badlogic.gdx.graphics.g2d.TextureRegion txRegionChair;
 		
 	// recourses for animation
-	private Animation mAnimation;
+	private Animation<TextureRegion> mAnimation;
 		
 	// state additional data
 	private boolean bIncrease = true;

@@ -59,7 +59,7 @@ public class FourthAnimation {
 	private float[] stateTime={0f,0f,0f,0f,0f};
 	int repeatTimesFirstAnim=0;
 	private Texture[] tx;
-	private Animation[] mAnimation;
+	private Animation<TextureRegion>[] mAnimation;
 	private TextureRegion[] txFrames0;
 	private TextureRegion[] txFrames1;
 	private TextureRegion[] txFrames2;

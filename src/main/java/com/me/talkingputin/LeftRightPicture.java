@@ -35,7 +35,7 @@ public class LeftRightPicture {
 	private float[] frameTiming={1f,4f};
 	private float[] stateTime={0f,0f};
 	private Texture[] tx;
-	private Animation[] mAnimation;
+	private Animation<TextureRegion>[] mAnimation;
 	private TextureRegion[] txFrames0;
 	private TextureRegion[] txFrames1;
 	

@@ -1,7 +1,5 @@
 package com.me.talkingputin;
 
-import android.os.Environment;
-
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
@@ -20,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.me.putingame.Sound.TalkBack;
 import com.me.putingame.VideoProcessor.ScreenShot;
 import com.me.putingame.VideoProcessor.ScreenShotTaker;
@@ -82,6 +81,7 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 	private SpriteBatch spriteMenus;
 	private Texture txBottomIcons;
 	private Texture txSettings;
+	private TextureRegion txrSettings;
 	private TextureRegion []txrBottomIcons;
 	TextureRegion currentFrame;
 	TextureRegion currentFrame1;
@@ -269,7 +269,7 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 		
 		skin = new Skin(Gdx.files.internal("data/uiskin.json"));
 	        
-	        stage = new Stage(Gdx.graphics.getWidth(),Gdx.graphics.getHeight(), false);
+	        stage = new Stage(new StretchViewport(Gdx.graphics.getWidth(),Gdx.graphics.getHeight()));
 	        mInpMux.addProcessor(stage);
 	        
 	        //A new slider is made with the range of 0 to 200 with steps of 5, set its initial value to 120
@@ -948,10 +948,9 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 						break;
 						
 					case 11:
-						// On entry to settings the slider is set from the TalkBack speed. The
-						// listener maps slider units to play speed by dividing by 100, so 120
-						// gives 1.2.
-						if(changed){slider.setValue(mTalkBack.getSpeed()); changed=false;}
+						// On entry to settings the slider is set from the TalkBack speed, in the
+						// slider's units: the listener divides by 100, so a speed of 1.2 is 120.
+						if(changed){slider.setValue(mTalkBack.getSpeed()*100.f); changed=false;}
 						spriteMenus.draw(txrSettingsq[0], 75 *srW,35 *srH,0.f,0.f, txrSettingsq[0].getRegionWidth() * srW * halfsize, txrSettingsq[0].getRegionHeight()*srH *  halfsize, 1f, 1f, 0f);
 						spriteMenus.draw(txrSettingsq[1], 200 *srW,800 *srH,0.f,0.f, txrSettingsq[1].getRegionWidth() * srW * halfsize, txrSettingsq[1].getRegionHeight()*srH *  halfsize, 1f, 1f, 0f);
 						
@@ -1208,9 +1207,9 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 		// Returning false lets the same touch reach the stage, which holds the speed slider.
 		return false;
 	}
-    //deletes all files in the "data" folder of the external storage
+    //deletes all files in the external "data" folder, where the screenshots are saved
 	private void DeleteScreenshotFiles() {
-		File f = new File(Environment.getExternalStorageDirectory().getPath()+ "/data");
+		File f = Gdx.files.external("data").file();
 		if(f.isDirectory())
 		{			
 			for(File c : f.listFiles())
@@ -1298,7 +1297,7 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

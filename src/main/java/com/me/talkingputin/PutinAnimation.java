@@ -72,7 +72,7 @@ public class PutinAnimation {
 	private boolean mIsToRight=true;
 	
 	private Texture[] tx;
-	private Animation[] mAnimation;
+	private Animation<TextureRegion>[] mAnimation;
 	private TextureRegion[] txFrames0;
 	private TextureRegion[] txFrames1;
 	private TextureRegion[] txFrames2;

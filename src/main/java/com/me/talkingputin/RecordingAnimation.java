@@ -30,7 +30,7 @@ public class RecordingAnimation {
 
 	// animation
 	private Texture[] textures;
-	private Animation[] animations;
+	private Animation<TextureRegion>[] animations;
 	private TextureRegion[] speakFrames;
 	private TextureRegion[] handFrames;
 

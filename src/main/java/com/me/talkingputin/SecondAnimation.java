@@ -33,7 +33,7 @@ public class SecondAnimation {
 
 	// animation
 	private Texture[] textures = null;
-	private Animation[] animations;
+	private Animation<TextureRegion>[] animations;
 	private TextureRegion[] teaFrames;
 	private TextureRegion[] mededevFrames;
 

@@ -38,7 +38,7 @@ public class SixthAnimation {
 
 	// animation
 	private Texture[] textures;
-	private Animation[] animations;
+	private Animation<TextureRegion>[] animations;
 	private TextureRegion[] leninSpeakFrames;
 	private TextureRegion[] afterFrames;
 	private TextureRegion[] beforeFrames;

@@ -54,7 +54,7 @@ public class ThirdAnimation {
 	private float [] stateTime = {0f,0f,0f,0f};
 	
 	//Animation elem.
-	private Animation[] mAnimation=null;
+	private Animation<TextureRegion>[] mAnimation=null;
 	
 	// A variable for animation
 	private TextureRegion[] txFrames0=null;

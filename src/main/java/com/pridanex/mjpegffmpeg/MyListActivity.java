@@ -32,8 +32,8 @@ public class MyListActivity extends ListActivity {
 	  
 	  super.onListItemClick(l, v, position, id);
     
-	  // Remember the selected item and open the toast test activity
-      Intent toastTest = new Intent(MyListActivity.this, ToastTestAndroidActivity.class);
+	  // Remember the selected item and return to the game's activity
+      Intent toastTest = new Intent(MyListActivity.this, MainActivity.class);
       // Stores the position (0 to 2) in a static field before the start, so the new activity can
       // read it.
       MyPutinGame.myListVar = position;

@@ -14,10 +14,15 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
 /**
- * Copies the binary stored as the asset "ffmpeg.png" into the app data directory, makes it
+ * Copies the binary stored as the asset "ffmpeg.png" into the app's own folder, makes it
  * executable and runs it.
  */
 public class Encoder {
+
+	/** The video made of the frames, beside them in external data/. */
+	public static final String VIDEO = "data/video.mp4";
+
+	private final String mFfmpeg = Gdx.files.local("ffmpeg").file().getAbsolutePath();
 
 	public Encoder()
 	{
@@ -31,7 +36,7 @@ public class Encoder {
 		
 		OutputStream outF;
 		try {
-			outF = new FileOutputStream("/data/data/com.me.putingame.VideoProcessor/ffmpeg");
+			outF = new FileOutputStream(mFfmpeg);
 			Log.d("LOG", "Start output stream");
 			
 			byte[] buf = new byte[1024];
@@ -59,9 +64,9 @@ public class Encoder {
          try {
          // Mode 700 gives the owner read, write and execute and nobody else any access. Without
          // execute permission the exec calls cannot start the binary.
-         Process process = rt.exec("chmod 700 /data/data/com.me.putingame.VideoProcessor/ffmpeg");
+         Process process = rt.exec("chmod 700 " + mFfmpeg);
          
-         rt.exec("/data/data/com.me.putingame.VideoProcessor/ffmpeg");
+         rt.exec(mFfmpeg);
          
          new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
          BufferedReader intr = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -88,24 +93,31 @@ public class Encoder {
 	}
 	
 	/**
-	 * Starts the binary with no arguments and does not wait for it or read its output.
+	 * Makes the numbered frames of external data/, one per 0.2 s, into the VIDEO, and returns
+	 * once ffmpeg has finished; its output goes to the app's own.
 	 */
 	public void encodePNGFiles()
 	{
 		  try 
 		  {
-			    Runtime rt = Runtime.getRuntime();
+			    String frames = Gdx.files.external("data/scr_%05d.png").file().getAbsolutePath();
 			    
 			    Log.d("tag", "start exec");
 			    
-			    rt.exec("/data/data/com.me.putingame.VideoProcessor/ffmpeg");
+			    int exit = new ProcessBuilder(mFfmpeg, "-nostdin", "-y", "-r", "5", "-i", frames,
+			    		"-pix_fmt", "yuv420p", Gdx.files.external(VIDEO).file().getAbsolutePath())
+			    		.inheritIO().start().waitFor();
 
 			    
-			    Log.d("tag", "Finish exec");
+			    Log.d("tag", "Finish exec " + exit);
 			  }
 			  catch (IOException e)
 			  {
 			      Log.e("tag", "Failed to execute file: " +  "ffmpeg", e);
+			  }
+			  catch (InterruptedException e)
+			  {
+			      Log.e("tag", "Interrupted: " +  "ffmpeg", e);
 			  }
 	}
 }

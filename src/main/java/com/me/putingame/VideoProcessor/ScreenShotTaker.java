@@ -3,10 +3,8 @@ package com.me.putingame.VideoProcessor;
 import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.PixmapIO;
 import com.me.talkingputin.MyPutinGame;
 
 import java.io.File;
@@ -142,33 +140,7 @@ public class ScreenShotTaker implements Runnable
 	
 	public void saveExternalCacheScreenshot (String baseName) throws IOException 
 	{
-	    FileHandle file = Gdx.files.external("data/scr_" + baseName + ".png");
-	    
-	    // An alignment of 1 packs rows tightly at width*4 bytes, which matches numBytesPerLine
-	    // below.
-	    Gdx.gl.glPixelStorei(GL20.GL_PACK_ALIGNMENT, 1);
-
-	    Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
-	    ByteBuffer pixels = pixmap.getPixels();
-	    Gdx.gl.glReadPixels(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), 
-	                    GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixels);
-	    
-		final int numBytes = Gdx.graphics.getWidth() * Gdx.graphics.getHeight() * 4;
-	    byte[] lines = new byte[numBytes];
-	    final int numBytesPerLine = Gdx.graphics.getWidth() * 4;
-	    for (int i = 0; i < Gdx.graphics.getHeight(); i++) 
-	    {
-	        // GL returns rows bottom-up. Output row i takes GL row height-1-i, so with height 480
-	        // row 0 gets GL row 479.
-	        pixels.position((Gdx.graphics.getHeight() - i - 1) * numBytesPerLine);
-	        pixels.get(lines, i * numBytesPerLine, numBytesPerLine);
-	    }
-	    // Resets the position to 0 so put overwrites the buffer from the start.
-	    pixels.clear();
-	    pixels.put(lines);
-	    
-	    PixmapIO.writePNG(file, pixmap);   
-	    pixmap.dispose();
+		ScreenshotSaver.saveExternalCacheScreenshot(baseName);
 	}
 	
 	/**
