@@ -4,6 +4,8 @@ import android.media.AudioRecord;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowAudioRecord.AudioRecordSourceProvider;
 final class Microphone implements AudioRecordSourceProvider {
 
 	private final short[] heard;
+	private final Map<AudioRecord, Listening> recorders = new WeakHashMap<>();
 	private long openedNanos = -1;
 
 	Microphone(short[] heard) {
@@ -43,11 +46,12 @@ final class Microphone implements AudioRecordSourceProvider {
 		throw new IOException(wav + " holds no PCM data");
 	}
 
+	/** Robolectric asks on every read. */
 	@Override
 	public synchronized AudioRecordSource get(AudioRecord record) {
 		if (openedNanos < 0)
 			openedNanos = System.nanoTime();
-		return new Listening(record.getSampleRate());
+		return recorders.computeIfAbsent(record, r -> new Listening(r.getSampleRate()));
 	}
 
 	private synchronized long heardSoFar(int rate) {

@@ -23,6 +23,7 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +43,7 @@ public final class Phone {
 	public static final long FRAME_MILLIS = 40;
 
 	public final MainActivity activity;
+	private final ActivityController<MainActivity> controller;
 	public final List<Integer> scenes = new ArrayList<>();
 	public final List<String> toasts = new ArrayList<>();
 	public final List<String> dialogs = new ArrayList<>();
@@ -92,7 +94,8 @@ public final class Phone {
 			speaker.add(new int[] { data.length, format.getSampleRate() });
 			System.out.println("phone: speaker " + data.length + " bytes at " + format.getSampleRate() + " Hz");
 		});
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		view = graphics.getView();
 		graphics.onSurfaceCreated(gl, null);
@@ -106,14 +109,40 @@ public final class Phone {
 		return (System.currentTimeMillis() - launched) / 1000.0;
 	}
 
-	/** Draws the next frame, FRAME_MILLIS after the last one, and runs what it posted. */
+	/**
+	 * Draws the next frame, FRAME_MILLIS after the last one, and runs what it posted. Once the
+	 * activity is finishing, the phone closes it.
+	 */
 	public void frame() {
 		long wait = lastFrame + FRAME_MILLIS - System.currentTimeMillis();
 		if (wait > 0)
-			SystemClock.sleep(wait);
+			sleep(wait);
 		lastFrame = System.currentTimeMillis();
 		graphics.onDrawFrame(gl);
 		shadowOf(Looper.getMainLooper()).idle();
+		report();
+		if (activity.isFinishing())
+			close();
+	}
+
+	/**
+	 * Pauses and destroys the activity as a phone does. libGDX waits there for its GL thread to
+	 * draw a frame, which pauses the game and then disposes it, so a thread draws frames meanwhile.
+	 */
+	private void close() {
+		Thread glThread = new Thread(() -> {
+			while (!controller.get().isDestroyed()) {
+				graphics.onDrawFrame(gl);
+				sleep(FRAME_MILLIS);
+			}
+		}, "phone GL");
+		glThread.start();
+		controller.pause().stop().destroy();
+		try {
+			glThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		report();
 	}
 
@@ -133,6 +162,15 @@ public final class Phone {
 				return true;
 		}
 		return false;
+	}
+
+	/** A real sleep: Robolectric's SystemClock.sleep only moves its own clock. */
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void tap(int x, int y) {

@@ -1027,23 +1027,10 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 	}
 	@Override
 	public boolean keyDown(int keycode) {
-		// The back key runs the same teardown as dispose.
+		// The back key exits; the phone then calls dispose, which runs the teardown once no more
+		// frames are drawn.
 		if(keycode == Keys.BACK)
 		{
-			batch.dispose();
-			texture.dispose();
-			background.dispose();
-			 
-			txBottomIcons.dispose();
-					
-			StopRecordingThread();
-			DisposeAllResources();
-			
-			stage.dispose();
-			skin.dispose();
-			mTalkBack.setRecording(false);		
-			StopRecordingThread();
-			System.out.println("Stop Execution");		
 		    Gdx.app.exit();
 			
 		}
