@@ -204,7 +204,7 @@ public final class Phone {
 		}
 		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		for (; toastsSeen < shown.size(); toastsSeen++) {
-			String text = String.valueOf((CharSequence) ReflectionHelpers.getField(shown.get(toastsSeen), "mText"));
+			String text = ReflectionHelpers.getField(shadowOf(shown.get(toastsSeen)), "text");
 			toasts.add(text);
 			System.out.println("phone: toast " + text);
 		}
