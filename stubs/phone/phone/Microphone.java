@@ -18,13 +18,13 @@ import org.robolectric.shadows.ShadowAudioRecord.AudioRecordSourceProvider;
  * heard; a non-blocking one takes what was heard since the last, as much as it asks for, the
  * latest kept.
  */
-final class Microphone implements AudioRecordSourceProvider {
+public final class Microphone implements AudioRecordSourceProvider {
 
 	private final short[] heard;
 	private final Map<AudioRecord, Listening> recorders = new WeakHashMap<>();
 	private long openedNanos = -1;
 
-	Microphone(short[] heard) {
+	public Microphone(short[] heard) {
 		this.heard = heard;
 	}
 
