@@ -66,8 +66,6 @@ public class Encoder {
          // execute permission the exec calls cannot start the binary.
          Process process = rt.exec("chmod 700 " + mFfmpeg);
          
-         rt.exec(mFfmpeg);
-         
          new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
          BufferedReader intr = new BufferedReader(new InputStreamReader(process.getInputStream()));
          
@@ -83,6 +81,9 @@ public class Encoder {
          }catch (InterruptedException e) {
              e.printStackTrace();
          }
+         
+         // Started once chmod has ended, as it can't start before.
+         rt.exec(mFfmpeg);
          
          } catch (IOException e) 
          {

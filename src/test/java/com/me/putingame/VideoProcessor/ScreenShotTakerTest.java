@@ -21,6 +21,8 @@ public class ScreenShotTakerTest {
 		ScreenShotTaker taker = new ScreenShotTaker(MyPutinGame.getInstance());
 		Thread thread = new Thread(taker);
 		thread.start();
+		for (int frame = 0; frame < 100 && phone.toasts.isEmpty(); frame++)
+			phone.frame();
 		taker.setMode(1);
 		phone.run(1);
 		taker.setMode(3);
