@@ -215,10 +215,13 @@ public final class Phone {
 			dialogs.add(text);
 			System.out.println("phone: dialog " + text);
 		}
+		List<Intent> newest = new ArrayList<>();
 		Intent intent;
-		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			started.add(intent);
-			System.out.println("phone: started " + intent);
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+			newest.add(0, intent);
+		for (Intent oldest : newest) {
+			started.add(oldest);
+			System.out.println("phone: started " + oldest);
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package phone;
 
+import com.badlogic.gdx.Gdx;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
  * The start on the phone stand-in (stubs/phone), run by the README's start command:
  * -Dscreen=WxH (480x800), -Dseconds=N (10), -Dtouches=FILE with lines "SECOND tap X Y",
  * "SECOND swipe X1 Y1 X2 Y2" or "SECOND back", and -Dmic=FILE.wav, 16-bit mono PCM at the game's
- * 44100 Hz, which the microphone hears. It stops once the activity is finishing.
+ * 44100 Hz, which the microphone hears. It stops once the activity is finishing, and keeps the
+ * app's external data/ (frames and video) in target/phone/data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -36,6 +39,20 @@ public class Start {
 				act(phone, script.get(next));
 			phone.frame();
 		}
+		keep(Gdx.files.external("data").file(), new File("target/phone/data"));
+	}
+
+	/** Robolectric deletes the app's folders after the run: the phone's external data/ is kept. */
+	private static void keep(File data, File kept) throws IOException {
+		kept.mkdirs();
+		for (File old : kept.listFiles())
+			old.delete();
+		File[] files = data.listFiles();
+		if (files == null)
+			return;
+		for (File file : files)
+			Files.copy(file.toPath(), new File(kept, file.getName()).toPath());
+		System.out.println("phone: external data/ kept in " + kept);
 	}
 
 	private static void act(Phone phone, String[] touch) {
