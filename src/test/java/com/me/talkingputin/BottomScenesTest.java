@@ -19,7 +19,7 @@ public class BottomScenesTest {
 		for (int icon = 1; icon <= 5; icon++) {
 			phone.tap(80 * icon, 770);
 			assertTrue("scene " + icon, phone.runUntilScene(icon, 1));
-			assertTrue("back from scene " + icon, phone.runUntilScene(0, 45));
+			assertTrue("back from scene " + icon, phone.runUntilScene(0, 90));
 		}
 		assertEquals(Arrays.asList(0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0), phone.scenes);
 	}

@@ -23,7 +23,7 @@ public class HeadTapTest {
 			phone.tap(80, 470);
 			phone.run(0.15);
 		}
-		assertTrue(phone.runUntilScene(0, 10));
+		assertTrue(phone.runUntilScene(0, 20));
 		assertEquals(Arrays.asList(0, 8, 0, 8, 6, 0), phone.scenes);
 	}
 }

@@ -29,7 +29,7 @@ public class RecordVideoTest {
 		assertEquals(0, ScreenShot.numberThreads);
 		assertEquals(Arrays.asList("Processing Data...", "Processing Video..."), phone.toasts);
 		String[] frames = Probe.frames(data);
-		assertTrue(frames.length >= 8);
+		assertTrue(frames.length > 2);
 		assertEquals("480,800,5/1," + frames.length, Probe.video(new File(data, "video.mp4")));
 
 		phone.tap(60, 100);

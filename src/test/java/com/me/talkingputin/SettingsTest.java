@@ -15,7 +15,7 @@ public class SettingsTest {
 
 	@Test
 	public void sliderSetsTheTalkBackSpeed() {
-		Phone phone = Phone.launch(480, 800, Sounds.speech(6, 1));
+		Phone phone = Phone.launch(480, 800, Sounds.speech(6, 3));
 		MyPutinGame game = MyPutinGame.getInstance();
 		phone.run(1.5);
 		phone.tap(400, 100);

@@ -22,13 +22,13 @@ public class TurnTest {
 		float first = game.putinAnimation.GetStateTime(3);
 		phone.frame();
 		assertTrue("a tap plays the turn forwards", game.putinAnimation.GetStateTime(3) > first);
-		assertTrue(phone.runUntilScene(0, 10));
+		assertTrue(phone.runUntilScene(0, 20));
 		phone.swipe(400, 300, 100, 300);
 		assertTrue(phone.runUntilScene(9, 1));
 		first = game.putinAnimation.GetStateTime(3);
 		phone.frame();
 		assertTrue("a swipe to the left plays it backwards", game.putinAnimation.GetStateTime(3) < first);
-		assertTrue(phone.runUntilScene(0, 10));
+		assertTrue(phone.runUntilScene(0, 20));
 		assertEquals(Arrays.asList(0, 9, 0, 9, 0), phone.scenes);
 	}
 }

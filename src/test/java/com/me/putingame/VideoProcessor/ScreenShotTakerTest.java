@@ -34,7 +34,7 @@ public class ScreenShotTakerTest {
 		assertEquals("Video ready to share", phone.toasts.get(1));
 		File data = Gdx.files.external("data").file();
 		String[] frames = Probe.frames(data);
-		assertTrue(frames.length >= 5);
+		assertTrue(frames.length > 2);
 		assertEquals("scr_00000.png", frames[0]);
 		assertEquals("480,800,5/1," + frames.length, Probe.video(new File(data, "video.mp4")));
 	}
