@@ -102,7 +102,7 @@ public class LeftRightPicture {
 	
 	public TextureRegion GetAnimationFrame(int aAnimationNumber){
 		
-		return mAnimation[aAnimationNumber].getKeyFrame(stateTime[aAnimationNumber], true);
+		return mAnimation[aAnimationNumber].getKeyFrame(stateTime[aAnimationNumber], aAnimationNumber != 1);
 	}
 	
 	public int[] GetPosOnScreen(int aElem){

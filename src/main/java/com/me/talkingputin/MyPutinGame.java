@@ -378,13 +378,20 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 		texture.dispose();
 		background.dispose();
 		txBottomIcons.dispose();
+		spriteMenus.dispose();
+		txSettings.dispose();
+		txSettingsq.dispose();
+		txRecordON.dispose();
+		txRecordOFF.dispose();
+		txSocialNetworks.dispose();
 				
 		StopRecordingThread();
 		DisposeAllResources();
 		
 		stage.dispose();
 		skin.dispose();
-		mTalkBack.setRecording(false);		
+		if(mTalkBack != null)
+			mTalkBack.setRecording(false);		
 		StopRecordingThread();
 		System.out.println("Stop Execution");		
 	    Gdx.app.exit();
@@ -393,10 +400,12 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 
 	/**
 	 * Asks TalkBack to stop, then waits for its thread to end, retrying the join if the wait is
-	 * interrupted.
+	 * interrupted. Before the splash ends there is none.
 	 */
 	private void StopRecordingThread()
 	{
+		if(mTalkBack == null)
+			return;
 		mTalkBack.StopTalkBack();
 		boolean retry = true;
 		while(retry){
@@ -841,7 +850,7 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 						// state 8 on every tap in the head zone, and the count is cleared when the
 						// motion finishes at 793, so only three taps within one motion reach state
 						// 6.
-						if(changed) {putinAnimation.ResetStateTime(); changed = false;  Gdx.graphics.getDeltaTime(); nrHeadTap++;mTalkBack.setRecording(false);}
+						if(changed) {putinAnimation.ResetStateTime(); changed = false;  Gdx.graphics.getDeltaTime(); nrHeadTap++;bHeadTap = false;mTalkBack.setRecording(false);}
 						currentFrame = firstAnim.GetChairTexture();
 						spriteMenus.draw(currentFrame, firstAnim.GetPosOnScreen(2)[0]*srW,firstAnim.GetPosOnScreen(2)[1] *srH, 0.f, 0.f,currentFrame.getRegionWidth() * srW*halfsize, currentFrame.getRegionHeight()*srH * halfsize , 1f, 1f, 0.f);
 						// On the third tap nothing but the chair is drawn this frame, and the
@@ -1191,8 +1200,8 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 		System.out.print(" ");
 		System.out.println(screenY);
 		
-		// Returning false lets the same touch reach the stage, which holds the speed slider.
-		return false;
+		// Only in settings does the same touch reach the stage, which holds the speed slider.
+		return mAnimation != 11;
 	}
     //deletes all files in the external "data" folder, where the screenshots are saved
 	private void DeleteScreenshotFiles() {
@@ -1258,9 +1267,8 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 		}	
 		
 		mTouchIn = false;
-		// Returning true stops the multiplexer here, so the stage added after this processor does
-		// not receive the release.
-		return true;
+		// Returning false hands the release on to the stage, so the slider lets go of its touch.
+		return false;
 	}
 
 

@@ -129,15 +129,14 @@ public class RecordingAnimation {
 	}
 
 	/**
-	 * The peak is frame count × 0.2. Index 0 turns at 8 × 0.2 = 1.6 s and index 1 at 12 × 0.2 =
-	 * 2.4 s.
+	 * The peak is the animation's frame count × 0.2. Index 0 turns at 20 × 0.2 = 4 s and index 1
+	 * at 3 × 0.2 = 0.6 s.
 	 */
 	public void IncreaseStateTime(int index, float delta) {
 		if (increasing[index]) {
 			stateTime[index] += delta;
-			if (stateTime[index] >= pos[index][4] * 0.2f) {
-				// timing in file(pos[num][4]) divide to timing to get frame
-				// max value of state time is all Frames divide on 5
+			if (stateTime[index] >= animations[index].getAnimationDuration()) {
+				// max value of state time is all frames of the animation divided by 5
 				increasing[index] = false; // stop increasing and start decrease
 				// Undoing the last step keeps stateTime below the peak.
 				stateTime[index] -= delta;

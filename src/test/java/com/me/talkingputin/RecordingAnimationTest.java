@@ -23,15 +23,23 @@ public class RecordingAnimationTest {
 		assertEquals("data/Annimations/RecordingAnimation/PutinSpeak1.png", sheet(animation, 0));
 		assertEquals("data/Annimations/RecordingAnimation/PutinHandMoving.png", sheet(animation, 1));
 		float peak = 0;
-		for (int step = 0; step < 20; step++) {
+		boolean secondSheet = false;
+		for (int step = 0; step < 50; step++) {
 			animation.IncreaseStateTime(0, 0.1f);
 			peak = Math.max(peak, animation.GetStateTime(0));
+			secondSheet |= sheet(animation, 0).endsWith("PutinSpeak2.png");
 		}
-		assertTrue("speak turns before 1.6 s", peak < 1.6f && peak > 1.4f);
+		assertTrue("speak plays its 20 frames, the last 12 from the second sheet", secondSheet);
+		assertTrue("and turns at 4 s", peak < 4f && peak > 3.8f);
 		assertEquals(1, animation.GetTimesOfFirstAnim());
 		assertTrue("and plays back", animation.GetStateTime(0) < peak - 0.3f);
-		for (int step = 0; step < 50; step++)
+		int last = 0;
+		for (int step = 0; step < 20; step++) {
 			animation.IncreaseStateTime(1, 0.1f);
+			int frame = animation.GetAnimationFrame(1).getRegionX() / 540;
+			assertTrue("the hand's 3 frames go back and forth", Math.abs(frame - last) <= 1);
+			last = frame;
+		}
 		assertEquals("the hand counts at its low point", 2, animation.GetTimesOfFirstAnim());
 	}
 }

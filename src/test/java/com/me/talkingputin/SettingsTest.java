@@ -22,12 +22,17 @@ public class SettingsTest {
 		assertTrue(phone.runUntilScene(11, 1));
 		phone.frame();
 		assertEquals("opens at the speed, 1.2", 120, game.slider.getValue(), 0);
+		phone.tap(300, 400);
+		phone.frame();
 		phone.tap(215, 400);
 		phone.frame();
-		assertEquals(60, game.slider.getValue(), 0);
+		assertEquals("a second tap moves it too", 60, game.slider.getValue(), 0);
 		assertEquals(0.6f, game.mTalkBack.getSpeed(), 1e-6);
 		phone.tap(400, 100);
 		phone.frame();
+		phone.tap(300, 400);
+		phone.frame();
+		assertEquals("the hidden slider stays", 60, game.slider.getValue(), 0);
 		assertFalse(phone.scenes.get(phone.scenes.size() - 1) == 11);
 		assertTrue(phone.runUntilScene(10, 15));
 		assertTrue(phone.runUntilScene(0, 8));

@@ -25,5 +25,8 @@ public class StartTest {
 		assertNotNull(game.putinAnimation);
 		assertNotNull("talk back listens in idle", game.mTalkBack);
 		assertEquals(Arrays.asList(0), phone.scenes);
+		for (int frame = 0; frame < 80; frame++)
+			phone.frame();
+		assertEquals("the right picture holds its 17th frame, of 4x5", 99, game.lrp.GetAnimationFrame(1).getRegionX());
 	}
 }

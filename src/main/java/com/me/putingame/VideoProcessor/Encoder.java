@@ -54,6 +54,7 @@ public class Encoder {
 		} catch (IOException e) {
 			Log.d("LOG", "Eror write output stream");
 			e.printStackTrace();
+			return;
 		}
 		
 		Log.d("LOG", "copy succedded");

@@ -56,18 +56,19 @@ public class ScreenShotTaker implements Runnable
 	{
 				while (mIsRunning)
 				{
-					// DELETE_FILES is the starting mode, so the toast also shows once as soon as
-					// the loop starts.
+					// DELETE_FILES is the starting mode, so old frames are deleted as soon as the
+					// loop starts.
 					if (mMode == DELETE_FILES)
 					{
 						mMode = DO_NOTHING;
-						mReferencePutinGame.getActionResolver().showLongToast("Video ready to share");
+						DeleteFiles();
 					}
 					if (mMode == CREATE_VIDEO)
 					{
 						CreateVideo();
-						// The next pass shows the "ready" toast and then goes idle.
+						// The next pass deletes the frames and then goes idle.
 						mMode = DELETE_FILES;
+						mReferencePutinGame.getActionResolver().showLongToast("Video ready to share");
 					}
 					if (mMode == CREATE_FILES)
 					{
@@ -100,7 +101,7 @@ public class ScreenShotTaker implements Runnable
 	
 	private void DeleteFiles()
 	{
-		File f = new File("/data/data/com.me.putingame.VideoProcessor/");
+		File f = Gdx.files.external("data").file();
 		
 		      if (f.isDirectory()) {
 		          Log.d("LOG", "Delete START");
