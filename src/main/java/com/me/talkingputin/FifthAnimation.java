@@ -43,16 +43,16 @@ public class FifthAnimation
 	private float[] frameTiming = {1.f, 4.f};
 	
 	// animations specified data
-	private com.badlogic.gdx.graphics.g2d.TextureRegion[] txFrames0;
-	private com.badlogic.gdx.graphics.g2d.TextureRegion[] txFrames1;
-	private com.badlogic.gdx.graphics.g2d.TextureRegion[] txFrames2;
+	private TextureRegion[] txFrames0;
+	private TextureRegion[] txFrames1;
+	private TextureRegion[] txFrames2;
 	
 	// recourses for animation
 	private Animation<TextureRegion>[] mAnimation;
 	
 	// state additional data
 	private float[] stateTime = {0.f, 0.f, 0.f};
-	private com.badlogic.gdx.graphics.g2d.TextureRegion flagTable;
+	private TextureRegion flagTable;
 
 
 	public FifthAnimation(boolean halfsize, String basePath)
@@ -84,18 +84,18 @@ public class FifthAnimation
 		int lFrame;
 
 		mAnimation = new Animation[3];
-		txFrames0 = new com.badlogic.gdx.graphics.g2d.TextureRegion[pos[0][4]];
-		txFrames1 = new com.badlogic.gdx.graphics.g2d.TextureRegion[pos[1][4]];
-		txFrames2 = new com.badlogic.gdx.graphics.g2d.TextureRegion[pos[2][4]];
+		txFrames0 = new TextureRegion[pos[0][4]];
+		txFrames1 = new TextureRegion[pos[1][4]];
+		txFrames2 = new TextureRegion[pos[2][4]];
 
 		if (halfsize == true)
 		{
 			// Top-left region of the map texture. The half size is exactly half of 178x244.
-			flagTable = new com.badlogic.gdx.graphics.g2d.TextureRegion(tx[0], 0, 0, 89, 122);
+			flagTable = new TextureRegion(tx[0], 0, 0, 89, 122);
 		}
 		else
 		{
-			flagTable = new com.badlogic.gdx.graphics.g2d.TextureRegion(tx[0], 0, 0, 178, 244);	
+			flagTable = new TextureRegion(tx[0], 0, 0, 178, 244);	
 		}
 	
 		lFrame = 0;
@@ -109,7 +109,7 @@ public class FifthAnimation
 			{
 				// Frames on this sheet start one pixel lower, so row 2 begins at y = 408*2+1 =
 				// 817.
-				txFrames0[lFrame++] = new com.badlogic.gdx.graphics.g2d.TextureRegion(tx[1], pos[0][2] * i, pos[0][3] * j + 1, pos[0][2], pos[0][3]);
+				txFrames0[lFrame++] = new TextureRegion(tx[1], pos[0][2] * i, pos[0][3] * j + 1, pos[0][2], pos[0][3]);
 				if (lFrame == pos[0][4])
 				{
 					i = pos[0][1];
@@ -126,7 +126,7 @@ public class FifthAnimation
 		{
 			for(i = 0; i < pos[1][1]; i++) 
 			{
-				txFrames1[lFrame++] = new com.badlogic.gdx.graphics.g2d.TextureRegion(tx[2], pos[1][2] * i, pos[1][3] * j, pos[1][2], pos[1][3]);
+				txFrames1[lFrame++] = new TextureRegion(tx[2], pos[1][2] * i, pos[1][3] * j, pos[1][2], pos[1][3]);
 				if (lFrame == pos[1][4])
 				{
 					i = pos[1][1];	
@@ -143,7 +143,7 @@ public class FifthAnimation
 		{
 			for(i = 0; i < pos[2][1]; i++) 
 			{
-				txFrames2[lFrame++] = new com.badlogic.gdx.graphics.g2d.TextureRegion(tx[3], pos[2][2] * i, pos[2][3] * j, pos[2][2], pos[2][3]);
+				txFrames2[lFrame++] = new TextureRegion(tx[3], pos[2][2] * i, pos[2][3] * j, pos[2][2], pos[2][3]);
 				if (lFrame == pos[2][4])
 				{
 					i = pos[2][1];

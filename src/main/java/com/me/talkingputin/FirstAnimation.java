@@ -26,9 +26,9 @@ public class FirstAnimation
 	private int[][]	posOnScreenHalf = {{ 47,  84 }, { 255, 116 }, { 400, 75 }};
 	
 	// animations specified data
-	private com.badlogic.gdx.graphics.g2d.TextureRegion txRegionFlag;
-	private com.badlogic.gdx.graphics.g2d.TextureRegion[] txFrames0;
-	private com.badlogic.gdx.graphics.g2d.TextureRegion txRegionChair;
+	private TextureRegion txRegionFlag;
+	private TextureRegion[] txFrames0;
+	private TextureRegion txRegionChair;
 		
 	// recourses for animation
 	private Animation<TextureRegion> mAnimation;
@@ -58,23 +58,23 @@ public class FirstAnimation
 		
 		if (halfsize == true)
 		{
-			txRegionFlag = new com.badlogic.gdx.graphics.g2d.TextureRegion(txFlag, 0, 0, 79, 122); 
+			txRegionFlag = new TextureRegion(txFlag, 0, 0, 79, 122); 
 		}
 		else
 		{
-			txRegionFlag = new com.badlogic.gdx.graphics.g2d.TextureRegion(txFlag, 0, 0, 158, 244); 
+			txRegionFlag = new TextureRegion(txFlag, 0, 0, 158, 244); 
 		}
 		
 		if (halfsize == true)
 		{
-			txRegionChair = new com.badlogic.gdx.graphics.g2d.TextureRegion(txChair, 0, 0, 59, 106);
+			txRegionChair = new TextureRegion(txChair, 0, 0, 59, 106);
 		}
 		else
 		{
-			txRegionChair = new com.badlogic.gdx.graphics.g2d.TextureRegion(txChair, 0, 0, 119, 212);
+			txRegionChair = new TextureRegion(txChair, 0, 0, 119, 212);
 		}
 		
-		txFrames0 = new com.badlogic.gdx.graphics.g2d.TextureRegion[pos[4]];
+		txFrames0 = new TextureRegion[pos[4]];
 		lFrame = 0;
 
 		// Same rule as the other sheets: 3x4 cells hold 11 frames, so the last frame falls in the
@@ -83,7 +83,7 @@ public class FirstAnimation
 		{
 			for(i = 0; i < pos[1]; i++) 
 			{
-				txFrames0[lFrame++] = new com.badlogic.gdx.graphics.g2d.TextureRegion(tx, pos[2] * i, pos[3] * j, pos[2], pos[3]);
+				txFrames0[lFrame++] = new TextureRegion(tx, pos[2] * i, pos[3] * j, pos[2], pos[3]);
 				if (lFrame == pos[4])
 				{
 					i = pos[1];
