@@ -212,11 +212,11 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 		
 		// Five 84-px icons side by side; icon 3 starts at x 252, or 126 in the half-size sheet.
 		for(int i=0;i<=4;i++)
-			txrBottomIcons[i] = new TextureRegion(txBottomIcons,(int)((float)(i*84 / halfsize)),0, (int)(84f/halfsize), (int)(84f/halfsize));
+			txrBottomIcons[i] = new TextureRegion(txBottomIcons,(int)(i*84 / halfsize),0, (int)(84f/halfsize), (int)(84f/halfsize));
 	
 		// Social buttons are stacked vertically, 75 px apart and 410 px wide.
 		for(int i=0;i<=4;i++)
-			txrSocialNetworks[i] = new TextureRegion(txSocialNetworks,0,(int)((float)(75*i / halfsize)), (int)(410f/halfsize), (int)(75f/halfsize));
+			txrSocialNetworks[i] = new TextureRegion(txSocialNetworks,0,(int)(75*i / halfsize), (int)(410f/halfsize), (int)(75f/halfsize));
 	
 			
 		TextureRegion region = new TextureRegion(texture, 0, 0, (int)(640f/halfsize), (int)(960f/halfsize));

@@ -15,7 +15,7 @@ public class SecondAnimation {
 
 	// sounds
 	Sound soundMakingTea = null;
-	Sound soundDrinkTea = null;;
+	Sound soundDrinkTea = null;
 
 	/**
 	 * There are four tea sheets of 4 × 3 cells holding 12, 12, 12 and 11 frames, then one 4 × 7

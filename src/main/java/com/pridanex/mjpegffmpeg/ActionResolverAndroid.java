@@ -78,8 +78,7 @@ public class ActionResolverAndroid implements IActionResolver {
 	
 	@Override
 	public void openUri(String uri) {
-		String myUriString = uri;
-		Uri myUri = Uri.parse(myUriString);
+		Uri myUri = Uri.parse(uri);
 		Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
 		appContext.startActivity(intent);
 	}

@@ -5,13 +5,11 @@ import android.util.Log;
 import com.badlogic.gdx.Gdx;
 
 import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
 
 /**
  * Copies the binary stored as the asset "ffmpeg.png" into the app's own folder, makes it
@@ -67,7 +65,6 @@ public class Encoder {
          // execute permission the exec calls cannot start the binary.
          Process process = rt.exec("chmod 700 " + mFfmpeg);
          
-         new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
          BufferedReader intr = new BufferedReader(new InputStreamReader(process.getInputStream()));
          
          String line;
