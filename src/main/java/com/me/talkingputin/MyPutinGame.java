@@ -127,7 +127,7 @@ public class MyPutinGame implements ApplicationListener , InputProcessor {
 	public static MyPutinGame getInstance(){
 		return instance;
 	}
-	 public static int myListVar=0; 
+	 public static int myListPosition=0; 
 	
 	
 	private ExecutorService mExecutor = Executors.newFixedThreadPool(NTHREDS); 

@@ -64,7 +64,7 @@ public class ThirdAnimation {
 	
 	private TextureRegion flagTable;
 	
-	public ThirdAnimation(boolean halfsize, String assetDir2)
+	public ThirdAnimation(boolean halfsize, String assetDir)
 	{
 		//Resets all state time elements
 		ResetStateTime();
@@ -83,11 +83,11 @@ public class ThirdAnimation {
 		soundNoBodyCares = Gdx.audio.newSound(Gdx.files.internal("data/Sounds/NoBodyCares.mp3"));
 		
 		tx = new Texture[5];
-		tx[0] = new Texture( Gdx.files.internal(assetDir2+"Annimations/Third/ObamaWalk.png"));
-		tx[1] = new Texture( Gdx.files.internal(assetDir2+"Annimations/Third/ObamaSpeak.png"));
-		tx[2] = new Texture( Gdx.files.internal(assetDir2+"Annimations/Third/ObamaFly.png"));
-		tx[3] = new Texture( Gdx.files.internal(assetDir2+"Annimations/Third/PutinCares.png"));
-		tx[4] = new Texture( Gdx.files.internal(assetDir2+"Annimations/Third/MapTap.png"));
+		tx[0] = new Texture( Gdx.files.internal(assetDir+"Annimations/Third/ObamaWalk.png"));
+		tx[1] = new Texture( Gdx.files.internal(assetDir+"Annimations/Third/ObamaSpeak.png"));
+		tx[2] = new Texture( Gdx.files.internal(assetDir+"Annimations/Third/ObamaFly.png"));
+		tx[3] = new Texture( Gdx.files.internal(assetDir+"Annimations/Third/PutinCares.png"));
+		tx[4] = new Texture( Gdx.files.internal(assetDir+"Annimations/Third/MapTap.png"));
 		
 		mAnimation = new Animation[4];
 		

@@ -33,11 +33,11 @@ public class MyListActivity extends ListActivity {
 	  super.onListItemClick(l, v, position, id);
     
 	  // Remember the selected item and return to the game's activity
-      Intent toastTest = new Intent(MyListActivity.this, MainActivity.class);
+      Intent intent = new Intent(MyListActivity.this, MainActivity.class);
       // Stores the position (0 to 2) in a static field before the start, so the new activity can
       // read it.
-      MyPutinGame.myListVar = position;
-      MyListActivity.this.startActivity(toastTest);
+      MyPutinGame.myListPosition = position;
+      MyListActivity.this.startActivity(intent);
 
   }
 }

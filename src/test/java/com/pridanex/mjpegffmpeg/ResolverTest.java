@@ -55,7 +55,7 @@ public class ResolverTest {
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertEquals(1, MyPutinGame.myListVar);
+		assertEquals(1, MyPutinGame.myListPosition);
 	}
 
 	@Test
